@@ -293,8 +293,6 @@ class Principale extends JFrame {
         receiveDirectory = new String("ricevute/");
         creaCartelle();
         setScrollBar();
-        if (settaggi.loadSetting() == -1)
-            StatusBar.setText("Errore nella lettura dei dati dal file.");
         pannelloPrincipale = (JPanel) this.getContentPane();
         pannelloPrincipale.setLayout(null);
         this.setResizable(false);
@@ -451,6 +449,12 @@ class Principale extends JFrame {
         jMenuOpzioni.add(jMenuOpzioniCancellaInviate);
         jMenuOpzioni.add(jMenuOpzioniCancellaRicevute);
         jMenuOpzioni.add(jMenuOpzioniCancellaTutto);
+        if (settaggi.loadSetting() == -1)
+            StatusBar.setText("Errore nella lettura dei dati dal file.");
+    }
+    
+    public static void main(String[] args) {
+        new Principale().show();
     }
     
     /**

@@ -1,0 +1,120 @@
+package velsanex;
+
+import static org.junit.Assert.*;
+import static velsanex.Finestre.*;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Random;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/** Con postfix e popa3d di questa macchina (mailhosts.sh): l'account velsanex@localhost */
+public class MailTest {
+
+  Principale p;
+
+  @Before
+  public void account() {
+    pulisci();
+    p = new Principale();
+    p.settaggi = new setdata("localhost", "localhost", "velsanex", "velsanex", "VelsaNex");
+    p.settaggi.setEmail("velsanex@localhost");
+    p.settaggi.setReplay("velsanex@localhost");
+  }
+
+  @After
+  public void chiudi() {
+    pulisci();
+  }
+
+  // riceve finché arriva il messaggio con quell'oggetto
+  int ricevi(String subject) throws Exception {
+    for (int volta = 0; volta < 60; volta++) {
+      click(p.Ricevi);
+      int i = PrincipaleTest.trova(p.jListRicevute.getModel(), subject);
+      if (i >= 0) return i;
+      Thread.sleep(500);
+    }
+    fail("non arriva " + subject);
+    return -1;
+  }
+
+  @Test
+  public void sendReceiveReadSaveAndForward() throws Exception {
+    byte[] bytes = new byte[300];
+    new Random(7).nextBytes(bytes);
+    File dati = new File("dati.bin"), levato = new File("levato.txt"), stipato = new File("stipato.bin");
+    Files.write(dati.toPath(), bytes);
+    Files.write(levato.toPath(), "via".getBytes());
+    stipato.delete();
+    String subject = "Prova " + System.nanoTime();
+
+    click(p.Invia);
+    Smtp smtp = finestra(Smtp.class);
+    assertEquals("velsanex@localhost", smtp.fromField.getText());
+    smtp.toField.setText("velsanex@localhost; root@localhost");
+    smtp.subjectField.setText(subject);
+    smtp.mexField.setText("Ciao a tutti");
+    smtp.fc = sceglie(levato);
+    smtp.open.doClick();
+    smtp.fc = sceglie(dati);
+    smtp.open.doClick();
+    smtp.jComboBox1.setSelectedIndex(0);
+    smtp.delete.doClick();
+    assertEquals(1, smtp.jComboBox1.getItemCount());
+    assertEquals(1, smtp.mex.getRiempAll());
+    click(smtp.send);
+    assertEquals("C'\u00e8 l'aggio fatta a invi\u00e0 lo messaggio!", Smtp.statusBar.getText());
+
+    int i = ricevi(subject);
+    assertTrue(new File("ricevute").list().length > 0);
+    p.jListRicevute.setSelectedIndex(i);
+    click(p.jListRicevute);
+    Smtp letto = finestra(Smtp.class);
+    assertFalse(letto.sendMode);
+    assertEquals("velsanex@localhost", letto.fromField.getText());
+    assertEquals("velsanex@localhost, root@localhost", letto.toField.getText());
+    assertEquals("I: " + subject, letto.subjectField.getText());
+    assertEquals("Ciao a tutti", letto.mexField.getText().trim());
+    assertEquals("dati.bin", letto.jComboBox1.getSelectedItem());
+
+    letto.fc = sceglie(stipato);
+    letto.open.doClick();
+    assertArrayEquals(bytes, Files.readAllBytes(stipato.toPath()));
+    letto.fc = sceglie(dati);
+    letto.open.doClick();
+    assertTrue(Smtp.statusBar.getText().endsWith("Gi\u00e0 ce st\u00e0"));
+
+    click(letto.send);
+    assertEquals("C'\u00e8 l'aggio fatta a invi\u00e0 lo messaggio!", Smtp.statusBar.getText());
+    ricevi("I: " + subject);
+  }
+
+  @Test
+  public void refusalsAndServerErrorsReachTheStatusBar() throws Exception {
+    p.settaggi.setSmtp("nessuno.invalid");
+    click(p.Invia);
+    Smtp smtp = finestra(Smtp.class);
+    click(smtp.send);
+    assertEquals("A rice a chi lo vuoi mann\u00e0 sto messaggio!", Smtp.statusBar.getText());
+    smtp.toField.setText("velsanex@localhost");
+    click(smtp.send);
+    assertEquals("Unknown host...Please check a right server", Smtp.statusBar.getText());
+    p.settaggi.setEmail("");
+    click(p.Invia);
+    smtp = finestra(Smtp.class);
+    smtp.toField.setText("velsanex@localhost");
+    click(smtp.send);
+    assertEquals("A rice chi si!", Smtp.statusBar.getText());
+
+    p.settaggi.setAccPass("sbagliata");
+    click(p.Ricevi);
+    assertEquals("Ha sbagliato la passw\u00f2rd!!!", p.StatusBar.getText());
+    p.settaggi.setPop("nessuno.invalid");
+    p.RiceviMail.doClick();
+    assertTrue(p.StatusBar.getText().startsWith("java.net.UnknownHostException"));
+  }
+}
