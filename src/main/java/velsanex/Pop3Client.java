@@ -248,7 +248,7 @@ class Pop3Client {
 														// ...ora lo leggo fin quand'è fccio. :~)
 														for(read=new StringBuffer().append(From.readLine()).append("\n").toString();!read.endsWith("\n.\n");read=new StringBuffer().append(read).append(From.readLine()).append("\n").toString());
 														
-														msgList.addElement(read);
+														msgList.addElement(read.substring(0,read.length()-2)); // senza il "." finale
 													}
 												}
 											}

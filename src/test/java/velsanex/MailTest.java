@@ -94,6 +94,20 @@ public class MailTest {
   }
 
   @Test
+  public void plainMailKeepsItsText() throws Exception {
+    String subject = "Semplice " + System.nanoTime();
+    click(p.Invia);
+    Smtp smtp = finestra(Smtp.class);
+    smtp.toField.setText("velsanex@localhost");
+    smtp.subjectField.setText(subject);
+    smtp.mexField.setText("Riga uno\nRiga due");
+    click(smtp.send);
+    p.jListRicevute.setSelectedIndex(ricevi(subject));
+    click(p.jListRicevute);
+    assertEquals("Riga uno\nRiga due", finestra(Smtp.class).mexField.getText().trim());
+  }
+
+  @Test
   public void refusalsAndServerErrorsReachTheStatusBar() throws Exception {
     p.settaggi.setSmtp("nessuno.invalid");
     click(p.Invia);
