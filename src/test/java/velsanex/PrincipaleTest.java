@@ -91,6 +91,8 @@ public class PrincipaleTest {
     click(smtp.save);
     assertEquals("Messaggio stipato", Smtp.statusBar.getText());
     assertTrue(new File("inviate/mail1").exists());
+    smtp.clear.doClick();
+    assertEquals("", smtp.toField.getText() + smtp.subjectField.getText() + smtp.mexField.getText());
     click(p.Aggiorna);
     assertTrue(trova(p.jListInviate.getModel(), "Secondo") >= 0);
     assertTrue(trova(p.jListInviate.getModel(), "Primo") >= 0);
