@@ -42,6 +42,14 @@ public class MailTest {
     return -1;
   }
 
+  // Invia dalla barra, poi i destinatari nella finestra che si apre
+  Smtp scrive(String to) {
+    click(p.Invia);
+    Smtp smtp = finestra(Smtp.class);
+    smtp.toField.setText(to);
+    return smtp;
+  }
+
   @Test
   public void sendReceiveReadSaveAndForward() throws Exception {
     byte[] bytes = new byte[300];
@@ -52,10 +60,8 @@ public class MailTest {
     stipato.delete();
     String subject = "Prova " + System.nanoTime();
 
-    click(p.Invia);
-    Smtp smtp = finestra(Smtp.class);
+    Smtp smtp = scrive("velsanex@localhost; root@localhost");
     assertEquals("velsanex@localhost", smtp.fromField.getText());
-    smtp.toField.setText("velsanex@localhost; root@localhost");
     smtp.subjectField.setText(subject);
     smtp.mexField.setText("Ciao a tutti");
     smtp.fc = sceglie(levato);
@@ -96,9 +102,7 @@ public class MailTest {
   @Test
   public void plainMailKeepsItsText() throws Exception {
     String subject = "Semplice " + System.nanoTime();
-    click(p.Invia);
-    Smtp smtp = finestra(Smtp.class);
-    smtp.toField.setText("velsanex@localhost");
+    Smtp smtp = scrive("velsanex@localhost");
     smtp.subjectField.setText(subject);
     smtp.mexField.setText("Riga uno\nRiga due");
     click(smtp.send);
@@ -110,18 +114,14 @@ public class MailTest {
   @Test
   public void refusalsAndServerErrorsReachTheStatusBar() throws Exception {
     p.settaggi.setSmtp("nessuno.invalid");
-    click(p.Invia);
-    Smtp smtp = finestra(Smtp.class);
+    Smtp smtp = scrive("");
     click(smtp.send);
     assertEquals("A rice a chi lo vuoi mann\u00e0 sto messaggio!", Smtp.statusBar.getText());
     smtp.toField.setText("velsanex@localhost");
     click(smtp.send);
     assertEquals("Unknown host...Please check a right server", Smtp.statusBar.getText());
     p.settaggi.setEmail("");
-    click(p.Invia);
-    smtp = finestra(Smtp.class);
-    smtp.toField.setText("velsanex@localhost");
-    click(smtp.send);
+    click(scrive("velsanex@localhost").send);
     assertEquals("A rice chi si!", Smtp.statusBar.getText());
 
     p.settaggi.setAccPass("sbagliata");
