@@ -6,6 +6,7 @@ import java.awt.event.MouseEvent;
 import java.io.File;
 
 import javax.swing.JFileChooser;
+import javax.swing.ListModel;
 
 /** Aiuti dei test: la cartella di lavoro, i click e le finestre aperte dal programma */
 class Finestre {
@@ -29,6 +30,12 @@ class Finestre {
     T found = null;
     for (Window w : Window.getWindows()) if (k.isInstance(w) && w.isVisible()) found = k.cast(w);
     return found;
+  }
+
+  // la riga di una lista con quell'oggetto, o -1
+  static int trova(ListModel model, String subject) {
+    for (int i = 0; i < model.getSize(); i++) if (subject.equals(model.getElementAt(i))) return i;
+    return -1;
   }
 
   // un file chooser che risponde da solo con quel file

@@ -34,7 +34,7 @@ public class MailTest {
   int ricevi(String subject) throws Exception {
     for (int volta = 0; volta < 60; volta++) {
       click(p.Ricevi);
-      int i = PrincipaleTest.trova(p.jListRicevute.getModel(), subject);
+      int i = trova(p.jListRicevute.getModel(), subject);
       if (i >= 0) return i;
       Thread.sleep(500);
     }

@@ -6,8 +6,6 @@ import static velsanex.Finestre.*;
 import java.awt.event.WindowEvent;
 import java.io.File;
 
-import javax.swing.ListModel;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,11 +23,6 @@ public class PrincipaleTest {
     m.setSubject(subject);
     m.setTo("a@localhost");
     return m;
-  }
-
-  static int trova(ListModel model, String subject) {
-    for (int i = 0; i < model.getSize(); i++) if (subject.equals(model.getElementAt(i))) return i;
-    return -1;
   }
 
   @Test
