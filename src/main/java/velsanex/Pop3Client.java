@@ -149,7 +149,7 @@ class Pop3Client {
 						  // in questo momento all'inizio del buffer allegato.
 
 						// Qui possiamo tranquillamente settare il nostro oggetto!
-						if(content_type.compareToIgnoreCase("text/plain")!=0){
+						if(content_type.compareToIgnoreCase("text/plain")!=0 || allegato.substring(0,allegato.indexOf("\n\n")).indexOf("name=\"")!=-1){
 							String attachment="";
 							String text=allegato.substring(allegato.indexOf("\n\n")+"\n\n".length());
 
@@ -248,7 +248,7 @@ class Pop3Client {
 														// ...ora lo leggo fin quand'è fccio. :~)
 														for(read=new StringBuffer().append(From.readLine()).append("\n").toString();!read.endsWith("\n.\n");read=new StringBuffer().append(read).append(From.readLine()).append("\n").toString());
 														
-														msgList.addElement(read.substring(0,read.length()-2)); // senza il "." finale
+														msgList.addElement(read.substring(0,read.length()-2).replaceAll("(?m)^\\.\\.", ".")); // senza il "." finale e senza il punto raddoppiato
 													}
 												}
 											}

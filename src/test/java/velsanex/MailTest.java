@@ -55,9 +55,12 @@ public class MailTest {
     byte[] bytes = new byte[300];
     new Random(7).nextBytes(bytes);
     File dati = new File("dati.bin"), levato = new File("levato.txt"), stipato = new File("stipato.bin");
+    File nota = new File("nota.txt"), stipata = new File("stipata.txt");
     Files.write(dati.toPath(), bytes);
+    Files.write(nota.toPath(), "Nota di prova\n".getBytes());
     Files.write(levato.toPath(), "via".getBytes());
     stipato.delete();
+    stipata.delete();
     String subject = "Prova " + System.nanoTime();
 
     Smtp smtp = scrive("velsanex@localhost; root@localhost");
@@ -68,10 +71,12 @@ public class MailTest {
     smtp.open.doClick();
     smtp.fc = sceglie(dati);
     smtp.open.doClick();
+    smtp.fc = sceglie(nota);
+    smtp.open.doClick();
     smtp.jComboBox1.setSelectedIndex(0);
     smtp.delete.doClick();
-    assertEquals(1, smtp.jComboBox1.getItemCount());
-    assertEquals(1, smtp.mex.getRiempAll());
+    assertEquals(2, smtp.jComboBox1.getItemCount());
+    assertEquals(2, smtp.mex.getRiempAll());
     click(smtp.send);
     assertEquals("C'\u00e8 l'aggio fatta a invi\u00e0 lo messaggio!", Smtp.statusBar.getText());
 
@@ -86,10 +91,15 @@ public class MailTest {
     assertEquals("I: " + subject, letto.subjectField.getText());
     assertEquals("Ciao a tutti", letto.mexField.getText().trim());
     assertEquals("dati.bin", letto.jComboBox1.getSelectedItem());
+    assertEquals("nota.txt", letto.jComboBox1.getItemAt(1));
 
     letto.fc = sceglie(stipato);
     letto.open.doClick();
     assertArrayEquals(bytes, Files.readAllBytes(stipato.toPath()));
+    letto.jComboBox1.setSelectedIndex(1);
+    letto.fc = sceglie(stipata);
+    letto.open.doClick();
+    assertEquals("Nota di prova\n", new String(Files.readAllBytes(stipata.toPath())));
     letto.fc = sceglie(dati);
     letto.open.doClick();
     assertTrue(Smtp.statusBar.getText().endsWith("Gi\u00e0 ce st\u00e0"));
@@ -104,11 +114,11 @@ public class MailTest {
     String subject = "Semplice " + System.nanoTime();
     Smtp smtp = scrive("velsanex@localhost");
     smtp.subjectField.setText(subject);
-    smtp.mexField.setText("Riga uno\nRiga due");
+    smtp.mexField.setText("Riga uno\n...a presto\nRiga due");
     click(smtp.send);
     p.jListRicevute.setSelectedIndex(ricevi(subject));
     click(p.jListRicevute);
-    assertEquals("Riga uno\nRiga due", finestra(Smtp.class).mexField.getText().trim());
+    assertEquals("Riga uno\n...a presto\nRiga due", finestra(Smtp.class).mexField.getText().trim());
   }
 
   @Test
