@@ -2,6 +2,7 @@ package velsanex;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
@@ -91,7 +92,7 @@ class Pop3Client {
 						boundaryLine=line.substring(line.indexOf(";")+2);
 					}
 
-					boundaryLine=boundaryLine.substring(boundaryLine.indexOf("\"")+1, boundaryLine.lastIndexOf("\""));
+					boundaryLine=boundaryLine.indexOf("\"")!=-1 ? boundaryLine.substring(boundaryLine.indexOf("\"")+1, boundaryLine.lastIndexOf("\"")) : boundaryLine.substring(boundaryLine.indexOf("=")+1).trim();
 					msg.setBoundary(boundaryLine);
 					boundaryLine=new StringBuffer().append("--").append(boundaryLine).toString();
 					existAllegato=true;
@@ -136,12 +137,12 @@ class Pop3Client {
 									if(line.endsWith(";")){
 										if(bodyTk.hasMoreTokens()){
 											line=bodyTk.nextToken();
-											content_info=line.substring(line.indexOf("\"")+1, line.lastIndexOf("\""));
+											content_info=line.indexOf("\"")!=-1 ? line.substring(line.indexOf("\"")+1, line.lastIndexOf("\"")) : line.substring(line.indexOf("=")+1).trim();
 										}
 									}
 									else{
 										line=line.substring(line.indexOf(";"));
-										content_info=line.substring(line.indexOf("\"")+1, line.lastIndexOf("\""));
+										content_info=line.indexOf("\"")!=-1 ? line.substring(line.indexOf("\"")+1, line.lastIndexOf("\"")) : line.substring(line.indexOf("=")+1).trim();
 									}
 								}
 							}
@@ -170,7 +171,10 @@ class Pop3Client {
 
 						allegato="";
 					}
-					else firstBoundary=false;
+					else{
+						firstBoundary=false;
+						allegato=""; // il preambolo prima del primo confine non è di nessun boccone
+					}
 				}
 				else allegato=new StringBuffer().append(allegato).append(line).toString();
 			}
@@ -194,7 +198,14 @@ class Pop3Client {
 		}
 
 		To=new PrintWriter(new BufferedWriter(new OutputStreamWriter(client.getOutputStream())),true);
-		From=new BufferedReader(new InputStreamReader(client.getInputStream()));
+		From=new BufferedReader(new InputStreamReader(client.getInputStream())){
+			// se lo server chiude la connessione a metà è n'errore, non una riga "null"
+			public String readLine() throws IOException{
+				String line=super.readLine();
+				if(line==null) throw new EOFException();
+				return line;
+			}
+		};
 
 		// Ad ogni passo si scartano le righe finché il server non risponde +OK o -ERR
 		do{
@@ -246,7 +257,7 @@ class Pop3Client {
 														hdrList.setElementAt(read, i);
 
 														// ...ora lo leggo fin quand'è fccio. :~)
-														for(read=new StringBuffer().append(From.readLine()).append("\n").toString();!read.endsWith("\n.\n");read=new StringBuffer().append(read).append(From.readLine()).append("\n").toString());
+														for(read=new StringBuffer().append(From.readLine()).append("\n").toString();!read.equals(".\n") && !read.endsWith("\n.\n");read=new StringBuffer().append(read).append(From.readLine()).append("\n").toString());
 														
 														msgList.addElement(read.substring(0,read.length()-2).replaceAll("(?m)^\\.\\.", ".")); // senza il "." finale e senza il punto raddoppiato
 													}

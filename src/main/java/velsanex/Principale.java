@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.FilenameFilter;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -171,7 +172,7 @@ class Principale extends JFrame {
         int i, j, numMail;
         File f;
         if (index >= 0) {
-            for( i = 0, j = 0, numMail = inviate.length ; j < numMail ; j++) {
+            for( i = 0, j = 0, numMail = contaMail(sendDirectory) ; j < numMail ; j++) {
                 do {
                     f = new File(sendDirectory+"mail"+ (i++));
                 } while (!f.exists());
@@ -179,7 +180,7 @@ class Principale extends JFrame {
             }
         }
         if (index <= 0) {
-            for( i = 0, j = 0, numMail = ricevute.length ; j < numMail ; j++) {
+            for( i = 0, j = 0, numMail = contaMail(receiveDirectory) ; j < numMail ; j++) {
                 do {
                     f = new File(receiveDirectory+"mail"+ (i++));
                 } while (!f.exists());
@@ -187,6 +188,15 @@ class Principale extends JFrame {
             }
         }
         setScrollBar();
+    }
+    
+    //Conta le email (mail0, mail1, ...) che stanno ora nella cartella
+    private int contaMail(String directory) {
+        return new File(directory).list(new FilenameFilter() {
+            public boolean accept(File dir, String name) {
+                return name.matches("mail(0|[1-9][0-9]*)");
+            }
+        }).length;
     }
     
     //Cancella la email selezionata

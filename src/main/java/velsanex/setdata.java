@@ -102,6 +102,7 @@ class setdata implements Serializable
             fos = new FileOutputStream(dataFile);
             oos = new ObjectOutputStream(fos);
             oos.writeObject(this);
+            oos.close();
         } catch (FileNotFoundException e)
         {
         } catch (IOException e)
@@ -126,7 +127,7 @@ class setdata implements Serializable
 
     public void setEmail(String data)
     {
-        email = new String(data);
+        email = data;
     }
 
     public void setPop(String data)
@@ -136,7 +137,7 @@ class setdata implements Serializable
 
     public void setReplay(String data)
     {
-        replay = new String(data);
+        replay = data;
     }
 
     public void setSmtp(String data)

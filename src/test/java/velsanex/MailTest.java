@@ -50,6 +50,20 @@ public class MailTest {
     return smtp;
   }
 
+  // un messaggio scritto da un altro programma, mandato così com'è dal ConnectSMTP del programma
+  void mandaGrezzo(final String grezzo) throws Exception {
+    Messaggio m = new Messaggio() {
+      public String buildMessage() {
+        return "From: <velsanex@localhost>\r\nTo: <velsanex@localhost>\r\n" + grezzo;
+      }
+    };
+    m.setFrom("velsanex@localhost");
+    m.setTo("velsanex@localhost");
+    ConnectSMTP c = new ConnectSMTP(m, p.settaggi);
+    c.sendmessage();
+    c.close();
+  }
+
   @Test
   public void sendReceiveReadSaveAndForward() throws Exception {
     byte[] bytes = new byte[300];
@@ -119,6 +133,24 @@ public class MailTest {
     p.jListRicevute.setSelectedIndex(ricevi(subject));
     click(p.jListRicevute);
     assertEquals("Riga uno\n...a presto\nRiga due", finestra(Smtp.class).mexField.getText().trim());
+  }
+
+  @Test(timeout = 120000)
+  public void mailFromOtherClientsIsReadToo() throws Exception {
+    String vuoto = "Vuoto " + System.nanoTime(), mime = "Mime " + System.nanoTime();
+    mandaGrezzo("Subject: " + vuoto);    // senza corpo: dopo la testa c'è subito il "."
+    mandaGrezzo("Subject: " + mime + "\r\nMIME-Version: 1.0\r\nContent-Type: multipart/mixed; boundary=confine\r\n\r\n"
+        + "Questo messaggio e' in formato MIME.\r\n\r\n"
+        + "--confine\r\nContent-Type: text/plain; charset=us-ascii\r\n\r\nTesto vero\r\n"
+        + "--confine\r\nContent-Type: application/octet-stream;\r\n\tname=dati.bin\r\n\r\nAAEC\r\n--confine--");
+    p.jListRicevute.setSelectedIndex(ricevi(vuoto));
+    click(p.jListRicevute);
+    assertEquals("", finestra(Smtp.class).mexField.getText());
+    p.jListRicevute.setSelectedIndex(ricevi(mime));
+    click(p.jListRicevute);
+    Smtp letto = finestra(Smtp.class);
+    assertEquals("Testo vero", letto.mexField.getText().trim());
+    assertEquals("dati.bin", letto.jComboBox1.getSelectedItem());
   }
 
   @Test

@@ -33,6 +33,8 @@ public class PrincipaleTest {
     assertEquals("Errore nella lettura dei dati dal file.", p.StatusBar.getText());
     assertEquals(3, p.jMenuBar.getMenuCount());
     setdata sd = new setdata("smtp", "pop", "nome", "pass", "vero");
+    sd.saveSetting();    // senza indirizzo né risposta
+    assertEquals("smtp", new Principale().settaggi.getSmtp());
     sd.setEmail("io@localhost");
     sd.setReplay("");
     sd.saveSetting();
@@ -115,7 +117,7 @@ public class PrincipaleTest {
     assertEquals(1, new File("inviate").list().length);
   }
 
-  @Test
+  @Test(timeout = 20000)
   public void deleteAllBySentReceivedOrBoth() throws Exception {
     for (int i = 0; i < 2; i++) {
       Principale.messOnDisk(messaggio("r"), "ricevute/");
@@ -134,6 +136,11 @@ public class PrincipaleTest {
     p.jMenuOpzioniCancellaTutto.doClick();
     assertEquals(0, new File("inviate").list().length + new File("ricevute").list().length);
     assertEquals(0, p.jListInviate.getModel().getSize() + p.jListRicevute.getModel().getSize());
+    new File("inviate/leggimi.txt").createNewFile();    // un file che non è una mail
+    Principale.messOnDisk(messaggio("i"), "inviate/");
+    click(p.Aggiorna);
+    p.jMenuOpzioniCancellaInviate.doClick();
+    assertArrayEquals(new String[] {"leggimi.txt"}, new File("inviate").list());
   }
 
   @Test
