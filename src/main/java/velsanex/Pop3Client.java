@@ -92,7 +92,7 @@ class Pop3Client {
 						boundaryLine=line.substring(line.indexOf(";")+2);
 					}
 
-					boundaryLine=boundaryLine.indexOf("\"")!=-1 ? boundaryLine.substring(boundaryLine.indexOf("\"")+1, boundaryLine.lastIndexOf("\"")) : boundaryLine.substring(boundaryLine.indexOf("=")+1).trim();
+					boundaryLine=paramValue(boundaryLine);
 					msg.setBoundary(boundaryLine);
 					boundaryLine=new StringBuffer().append("--").append(boundaryLine).toString();
 					existAllegato=true;
@@ -137,12 +137,12 @@ class Pop3Client {
 									if(line.endsWith(";")){
 										if(bodyTk.hasMoreTokens()){
 											line=bodyTk.nextToken();
-											content_info=line.indexOf("\"")!=-1 ? line.substring(line.indexOf("\"")+1, line.lastIndexOf("\"")) : line.substring(line.indexOf("=")+1).trim();
+											content_info=paramValue(line);
 										}
 									}
 									else{
 										line=line.substring(line.indexOf(";"));
-										content_info=line.indexOf("\"")!=-1 ? line.substring(line.indexOf("\"")+1, line.lastIndexOf("\"")) : line.substring(line.indexOf("=")+1).trim();
+										content_info=paramValue(line);
 									}
 								}
 							}
@@ -304,5 +304,14 @@ class Pop3Client {
 		}
 
 		return fieldValue;
+	}
+
+	// il valore di un parametro come boundary="...", con o senza virgolette
+	private String paramValue(String param){
+
+		if(param.indexOf("\"")!=-1){
+			return param.substring(param.indexOf("\"")+1, param.lastIndexOf("\""));
+		}
+		return param.substring(param.indexOf("=")+1).trim();
 	}
 }
