@@ -28,8 +28,6 @@ class AboutBox extends JDialog implements ActionListener {
 
   JButton OKbotton = new JButton();
 
-  static Class aboutBoxClass;
-
   String comments;
 
   String copyright;
@@ -96,15 +94,6 @@ class AboutBox extends JDialog implements ActionListener {
     dispose();
   }
 
-  static Class loadClass(String s) {
-    try {
-      return Class.forName(s);
-    }
-    catch (ClassNotFoundException classnotfoundexception) {
-      throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-    }
-  }
-
   private void jbInit() throws Exception {
     setTitle("Informazioni 'ngoppa a chi \u00E8 fatto sto coso");
     getContentPane().setLayout(null);
@@ -116,27 +105,27 @@ class AboutBox extends JDialog implements ActionListener {
     jLabel2.setBounds(new Rectangle(14, 149, 174, 21));
     jLabel3.setText("tutti quanti lo puonno us\u00E0 e copi\u00E0 per\u00F2 no lo");
     jLabel3.setBounds(new Rectangle(14, 167, 214, 14));
-    jLabel1.setFont(new Font("Arial", 0, 11));
+    jLabel1.setFont(new Font("Arial", Font.PLAIN, 11));
     jLabel1.setText("Created by SampleSite.example");
     jLabel1.setBounds(new Rectangle(185, 58, 168, 15));
     jLabel4.setForeground(Color.blue);
     jLabel4.setText("www.samplesite.example");
     jLabel4.setBounds(new Rectangle(222, 90, 122, 15));
-    jLabel5.setFont(new Font("MS Sans Serif", 0, 11));
+    jLabel5.setFont(new Font("MS Sans Serif", Font.PLAIN, 11));
     jLabel5.setForeground(Color.blue);
     jLabel5.setText("info@samplesite.example");
     jLabel5.setBounds(new Rectangle(225, 108, 118, 15));
-    LabelTitolo.setFont(new Font("Arial", 0, 12));
+    LabelTitolo.setFont(new Font("Arial", Font.PLAIN, 12));
     LabelTitolo.setForeground(Color.black);
     LabelTitolo.setText("VelsaNex, parte di POL.I Suite");
     LabelTitolo.setBounds(new Rectangle(187, 14, 186, 27));
     jPanel1.setBorder(BorderFactory.createLoweredBevelBorder());
     jPanel1.setBounds(new Rectangle(8, 4, 161, 139));
-    LabelLogo.setIcon(new ImageIcon((aboutBoxClass == null ? (aboutBoxClass = loadClass("velsanex.AboutBox")) : aboutBoxClass).getResource("po.gif")));
+    LabelLogo.setIcon(new ImageIcon(AboutBox.class.getResource("po.gif")));
     LabelTitolo1.setBounds(new Rectangle(187, 31, 66, 25));
     LabelTitolo1.setText("XP Version");
     LabelTitolo1.setForeground(Color.black);
-    LabelTitolo1.setFont(new Font("Arial", 0, 12));
+    LabelTitolo1.setFont(new Font("Arial", Font.PLAIN, 12));
     jLabel6.setBounds(new Rectangle(14, 184, 276, 14));
     jLabel6.setText("putiti agghiust\u00E0 o 'nguai\u00E0 e ita sempe  rice chi l'\u00E8 fatto.");
     jLabel7.setBounds(new Rectangle(189, 90, 28, 15));
@@ -144,8 +133,8 @@ class AboutBox extends JDialog implements ActionListener {
     jLabel8.setToolTipText("");
     jLabel8.setText("Email:");
     jLabel8.setBounds(new Rectangle(188, 108, 28, 15));
-    LabelLogo1.setIcon(new ImageIcon((aboutBoxClass == null ? (aboutBoxClass = loadClass("velsanex.AboutBox")) : aboutBoxClass).getResource("po.gif")));
-    jLabel9.setIcon(new ImageIcon((aboutBoxClass == null ? (aboutBoxClass = loadClass("velsanex.AboutBox")) : aboutBoxClass).getResource("velsanex.gif")));
+    LabelLogo1.setIcon(new ImageIcon(AboutBox.class.getResource("po.gif")));
+    jLabel9.setIcon(new ImageIcon(AboutBox.class.getResource("velsanex.gif")));
     jLabel9.setText("");
     jLabel9.setBounds(new Rectangle(302, 150, 41, 42));
     getContentPane().add(jPanel1, null);
@@ -166,7 +155,7 @@ class AboutBox extends JDialog implements ActionListener {
   }
 
   protected void processWindowEvent(WindowEvent e) {
-    if (e.getID() == 201) {
+    if (e.getID() == WindowEvent.WINDOW_CLOSING) {
       cancel();
     }
     super.processWindowEvent(e);
