@@ -55,14 +55,14 @@ class Pop3Client {
 				String rcptTo="";
 
 				while(line.endsWith(",")){
-					line=new StringBuffer().append(line).append(lineTk.nextToken()).toString();
+					line+=lineTk.nextToken();
 				}
 
 				StringTokenizer fieldTk=new StringTokenizer(line);
 				fieldTk.nextToken();
 
 				while(fieldTk.hasMoreTokens()){
-					rcptTo=new StringBuffer().append(rcptTo).append(parseAddress(fieldTk.nextToken(","))).append(";").toString();
+					rcptTo+=parseAddress(fieldTk.nextToken(","))+";";
 				}
 
 				msg.setTo(rcptTo);
@@ -94,7 +94,7 @@ class Pop3Client {
 
 					boundaryLine=paramValue(boundaryLine);
 					msg.setBoundary(boundaryLine);
-					boundaryLine=new StringBuffer().append("--").append(boundaryLine).toString();
+					boundaryLine="--"+boundaryLine;
 					existAllegato=true;
 				}
 			}
@@ -157,7 +157,7 @@ class Pop3Client {
 							bodyTk=new StringTokenizer(text,"\n");
 							
 							while(bodyTk.hasMoreTokens()){
-								attachment=new StringBuffer().append(attachment).append(bodyTk.nextToken()).append("\n").toString();
+								attachment+=bodyTk.nextToken()+"\n";
 							}
 							try{
 								msg.setAllegato(content_info, attachment.getBytes(), content_type);
@@ -176,7 +176,7 @@ class Pop3Client {
 						allegato=""; // il preambolo prima del primo confine non è di nessun boccone
 					}
 				}
-				else allegato=new StringBuffer().append(allegato).append(line).toString();
+				else allegato+=line;
 			}
 		}
 		else msg.setText(body);
@@ -211,14 +211,14 @@ class Pop3Client {
 		do{
 			if(((s=From.readLine()).startsWith("+OK"))){
 
-				To.println(new StringBuffer().append("USER ").append(sd.getAccName()).toString());
+				To.println("USER "+sd.getAccName());
 
 				String read;
 
 				do{
 					if((read=From.readLine()).startsWith("+OK")){
 
-						To.println(new StringBuffer().append("PASS ").append(sd.getAccPass()).toString());
+						To.println("PASS "+sd.getAccPass());
 
 						do{
 							if((read=From.readLine()).startsWith("+OK")){
@@ -246,18 +246,18 @@ class Pop3Client {
 												}
 
 												for(int i=0;i<hdrList.size();i++){
-													To.println(new StringBuffer().append("RETR ").append((String)hdrList.elementAt(i)).toString());
+													To.println("RETR "+hdrList.elementAt(i));
 													if(!From.readLine().startsWith("+OK")){
-														throw new pop3Exception(new StringBuffer().append("Mannaggia: c\u00e8 stato n'errore 'ncoppa a lo messagio n.").append(i).toString());
+														throw new pop3Exception("Mannaggia: c\u00e8 stato n'errore 'ncoppa a lo messagio n."+i);
 													}
 													else{
 														// prima leggo la testa dell'oggetto...
-														for(read=new StringBuffer().append(From.readLine()).append("\n").toString();!read.endsWith("\n\n");read=new StringBuffer().append(read).append(From.readLine()).append("\n").toString());
+														for(read=From.readLine()+"\n";!read.endsWith("\n\n");read+=From.readLine()+"\n");
 														
 														hdrList.setElementAt(read, i);
 
 														// ...ora lo leggo fin quand'è fccio. :~)
-														for(read=new StringBuffer().append(From.readLine()).append("\n").toString();!read.equals(".\n") && !read.endsWith("\n.\n");read=new StringBuffer().append(read).append(From.readLine()).append("\n").toString());
+														for(read=From.readLine()+"\n";!read.equals(".\n") && !read.endsWith("\n.\n");read+=From.readLine()+"\n");
 														
 														msgList.addElement(read.substring(0,read.length()-2).replaceAll("(?m)^\\.\\.", ".")); // senza il "." finale e senza il punto raddoppiato
 													}
