@@ -67,7 +67,6 @@ class ConnectSMTP {
     }
     if (isConnected)
       Smtp.statusBar.setText("Ready...");
-    return;
   }
 
   public void close() throws IOException {
@@ -125,6 +124,5 @@ class ConnectSMTP {
     if (!str.startsWith("2")) {
       throw new ConnectException();
     }
-    return;
   }
 }

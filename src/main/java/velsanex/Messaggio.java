@@ -40,7 +40,6 @@ class Messaggio implements Serializable {
     to = new Vector();
     allegato = new Vector();
     existAllegato = false;
-    return;
   }
 
   public String buildMessage() {
@@ -167,17 +166,14 @@ class Messaggio implements Serializable {
 
   public void setBoundary(String boundary) {
     this.boundary = boundary;
-    return;
   }
 
   public void setCharset(String charset) {
     this.charset = charset;
-    return;
   }
 
   public void setFrom(String from) {
     this.from = from;
-    return;
   }
 
   public void setReply_to(String reply) {
@@ -186,12 +182,10 @@ class Messaggio implements Serializable {
 
   public void setSubject(String subject) {
     this.subject = subject;
-    return;
   }
 
   public void setText(String text) {
     this.text = text;
-    return;
   }
 
   public boolean setTo(String to) {

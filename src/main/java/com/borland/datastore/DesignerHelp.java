@@ -30,13 +30,11 @@ public class DesignerHelp implements Runnable
         try
         {
             store.a(commit);
-            return;
         }
         catch(Throwable t)
         {
             failure = t;
         }
-        return;
     }
 
     // Runs the store operation on the event thread, or on a plain thread when Swing is unavailable.
