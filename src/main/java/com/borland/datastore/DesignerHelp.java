@@ -134,11 +134,11 @@ public class DesignerHelp implements Runnable
             int i = designSets.size();
             while(--i > -1)
             {
-                StorageDataSet tmp = (StorageDataSet)designSets.elementAt(i);
-                Store z = tmp.getStore();
-                if(z != null && (z instanceof DataStore) && sameFile(((DataStore)z).getFileName(), fileName) && tmp.getStoreName() != null && tmp.getStoreName().equals(tableName))
+                StorageDataSet dataSet = (StorageDataSet)designSets.elementAt(i);
+                Store dataSetStore = dataSet.getStore();
+                if(dataSetStore != null && (dataSetStore instanceof DataStore) && sameFile(((DataStore)dataSetStore).getFileName(), fileName) && dataSet.getStoreName() != null && dataSet.getStoreName().equals(tableName))
                 {
-                    return tmp;
+                    return dataSet;
                 }
             }
 
