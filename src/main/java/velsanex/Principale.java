@@ -2,7 +2,6 @@ package velsanex;
 
 import java.awt.AWTEvent;
 import java.awt.Dimension;
-import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.SystemColor;
 import java.awt.event.ActionEvent;
@@ -141,9 +140,6 @@ class Principale extends JFrame {
             ObjectInputStream ois = new ObjectInputStream(fis);
             Messaggio mess = (Messaggio) ois.readObject();
             Smtp dlg1 = new Smtp(settaggi, mess, sendDirectory);
-            Dimension dlgSize1 = dlg1.getPreferredSize();
-            Dimension frmSize1 = this.getSize();
-            Point loc1 = this.getLocation();
             dlg1.setLocation(250,200);
             dlg1.show();
             fis.close();
@@ -215,9 +211,6 @@ class Principale extends JFrame {
     //Metodo per inviare una nuova email
     private void invia() {
         Smtp dlg1 = new Smtp(settaggi, sendDirectory);
-        Dimension dlgSize1 = dlg1.getPreferredSize();
-        Dimension frmSize1 = this.getSize();
-        Point loc1 = this.getLocation();
         dlg1.setLocation(250,200);
         dlg1.show();
     }
@@ -256,9 +249,6 @@ class Principale extends JFrame {
     
     private void jMenuFileSetting_actionPerformed(ActionEvent e) {
         Setting dlg = new Setting(settaggi);
-        Dimension dlgSize = dlg.getPreferredSize();
-        Dimension frmSize = this.getSize();
-        Point loc = this.getLocation();
         dlg.setLocation(250, 200);
         dlg.show();
     }
@@ -266,9 +256,6 @@ class Principale extends JFrame {
     public void jMenuHelpAbout_actionPerformed(ActionEvent e) {
         AboutBox dlg = new AboutBox(this);
         dlg.setSize(400,300);
-        Dimension dlgSize = dlg.getPreferredSize();
-        Dimension frmSize = this.getSize();
-        Point loc = this.getLocation();
         dlg.setLocation(250,200);
         dlg.show();
     }
@@ -291,9 +278,6 @@ class Principale extends JFrame {
     
     private void jMenuOpzioniSetting_actionPerformed(ActionEvent e) {
         Setting dlg = new Setting(settaggi);
-        Dimension dlgSize = dlg.getPreferredSize();
-        Dimension frmSize = this.getSize();
-        Point loc = this.getLocation();
         dlg.setLocation(250, 200);
         dlg.show();
     }
