@@ -71,7 +71,7 @@ class Principale extends JFrame {
     JMenuItem jMenuOpzioniCancellaInviate;
     JMenuItem jMenuOpzioniCancellaTutto;
     JMenuItem jMenuOpzioniCancellaRicevute;
-    JMenuItem jMenuItem1;
+    JMenuItem jMenuOpzioniRefresca;
     
     //Costruttore
     public Principale() {
@@ -100,7 +100,7 @@ class Principale extends JFrame {
         jMenuOpzioniCancellaInviate = new JMenuItem();
         jMenuOpzioniCancellaTutto = new JMenuItem();
         jMenuOpzioniCancellaRicevute = new JMenuItem();
-        jMenuItem1 = new JMenuItem();
+        jMenuOpzioniRefresca = new JMenuItem();
         
         enableEvents(AWTEvent.WINDOW_EVENT_MASK);
         try {
@@ -260,7 +260,7 @@ class Principale extends JFrame {
         dlg.show();
     }
     
-    private void jMenuItem1_actionPerformed(ActionEvent e) {
+    private void jMenuOpzioniRefresca_actionPerformed(ActionEvent e) {
         setScrollBar();
     }
     
@@ -408,11 +408,11 @@ class Principale extends JFrame {
                 jMenuOpzioniCancellaRicevute_actionPerformed(e);
             }
         });
-        jMenuItem1.setIcon(new ImageIcon(Principale.class.getResource("update.gif")));
-        jMenuItem1.setText("Refresca");
-        jMenuItem1.addActionListener(new java.awt.event.ActionListener() {
+        jMenuOpzioniRefresca.setIcon(new ImageIcon(Principale.class.getResource("update.gif")));
+        jMenuOpzioniRefresca.setText("Refresca");
+        jMenuOpzioniRefresca.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                jMenuItem1_actionPerformed(e);
+                jMenuOpzioniRefresca_actionPerformed(e);
             }
         });
         pannelloPrincipale.add(RicevuteLabel, null);
@@ -437,7 +437,7 @@ class Principale extends JFrame {
         jMenuFile.addSeparator();
         jMenuFile.add(jMenuFileExit);
         jMenuHelp.add(jMenuHelpAbout);
-        jMenuOpzioni.add(jMenuItem1);
+        jMenuOpzioni.add(jMenuOpzioniRefresca);
         jMenuOpzioni.add(jMenuOpzioniSetting);
         jMenuOpzioni.addSeparator();
         jMenuOpzioni.add(jMenuOpzioniCancellaInviate);

@@ -98,7 +98,7 @@ public class PrincipaleTest {
     Principale p = new Principale();
     Principale.messOnDisk(messaggio("Arrivata"), "ricevute/");
     Principale.messOnDisk(messaggio("Mannata"), "inviate/");
-    p.jMenuItem1.doClick();
+    p.jMenuOpzioniRefresca.doClick();
     assertEquals("Arrivata", p.jListRicevute.getModel().getElementAt(0));
     assertEquals("Mannata", p.jListInviate.getModel().getElementAt(0));
   }
