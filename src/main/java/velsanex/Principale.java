@@ -39,8 +39,8 @@ class Principale extends JFrame {
     
     JLabel StatusBar;
     JPanel pannelloPrincipale;
-    JScrollPane jScrollRicevute;
     JScrollPane jScrollInviate;
+    JScrollPane jScrollRicevute;
     JLabel RicevuteLabel;
     JLabel InviateLabel;
     JList jListRicevute;
@@ -86,8 +86,8 @@ class Principale extends JFrame {
         Aggiorna = new JButton();
         InviateLabel = new JLabel();
         RicevuteLabel = new JLabel();
-        jScrollRicevute = new JScrollPane();
         jScrollInviate = new JScrollPane();
+        jScrollRicevute = new JScrollPane();
         jListRicevute = new JList();
         jListInviate = new JList();
         StatusBar = new JLabel();
@@ -342,9 +342,9 @@ class Principale extends JFrame {
         RicevuteLabel.setText("Mail c'hà t'enno arrivate");
         RicevuteLabel.setForeground(SystemColor.activeCaptionText);
         RicevuteLabel.setFont(new java.awt.Font("Dialog", 3, 12));
-        jScrollRicevute.setAutoscrolls(true);
-        jScrollRicevute.setBounds(new Rectangle(4, 54, 192, 173));
-        jScrollInviate.setBounds(new Rectangle(201, 54, 193, 173));
+        jScrollInviate.setAutoscrolls(true);
+        jScrollInviate.setBounds(new Rectangle(4, 54, 192, 173));
+        jScrollRicevute.setBounds(new Rectangle(201, 54, 193, 173));
         jListInviate.addMouseListener(new java.awt.event.MouseAdapter() {
             public void mouseClicked(MouseEvent e) {
                 jListInviate_mouseClicked(e);
@@ -417,11 +417,11 @@ class Principale extends JFrame {
         });
         pannelloPrincipale.add(RicevuteLabel, null);
         pannelloPrincipale.add(InviateLabel, null);
-        pannelloPrincipale.add(jScrollRicevute, null);
         pannelloPrincipale.add(jScrollInviate, null);
+        pannelloPrincipale.add(jScrollRicevute, null);
         pannelloPrincipale.add(StatusBar, null);
-        jScrollInviate.getViewport().add(jListRicevute, null);
-        jScrollRicevute.getViewport().add(jListInviate, null);
+        jScrollRicevute.getViewport().add(jListRicevute, null);
+        jScrollInviate.getViewport().add(jListInviate, null);
         pannelloPrincipale.add(ToolBar, null);
         ToolBar.add(Invia);
         ToolBar.add(Ricevi);
