@@ -40,8 +40,8 @@ class Smtp extends JFrame
     JTextPane mexField = new JTextPane();
     JLabel fileLabel = new JLabel(), subjectLabel = new JLabel(), fromLabel = new JLabel(), toLabel = new JLabel(), messageLabel = new JLabel();
     JButton save = new JButton(), send = new JButton(), open = new JButton(), delete = new JButton(), clear = new JButton(), exit = new JButton();
-    JComboBox jComboBox1 = new JComboBox();
-    JScrollPane jScrollPane1 = new JScrollPane();
+    JComboBox attachmentBox = new JComboBox();
+    JScrollPane mexScrollPane = new JScrollPane();
     GridBagLayout gridBagLayoutNorth = new GridBagLayout();
     BorderLayout borderLayoutPrincipale = new BorderLayout();
     JPanel centerPanel = new JPanel();
@@ -49,8 +49,8 @@ class Smtp extends JFrame
     JPanel southPanel = new JPanel();
     GridBagLayout gridBagLayoutSouth = new GridBagLayout();
     JPanel northPanel = new JPanel();
-    JPanel jPanel1 = new JPanel();
-    GridLayout gridLayout1 = new GridLayout();
+    JPanel buttonPanel = new JPanel();
+    GridLayout gridLayoutButton = new GridLayout();
     static JLabel statusBar = new JLabel();
     boolean sendMode;
     Border border1;
@@ -82,10 +82,10 @@ class Smtp extends JFrame
         {
             for (i = 0; i < mex.getRiempAll(); i++)
             {
-                jComboBox1.addItem(mex.getNameAllegato(i));
+                attachmentBox.addItem(mex.getNameAllegato(i));
             }
-            jComboBox1.setEnabled(true);
-        } else jComboBox1.setEnabled(false);
+            attachmentBox.setEnabled(true);
+        } else attachmentBox.setEnabled(false);
         try
         {
             jbInit();
@@ -102,7 +102,7 @@ class Smtp extends JFrame
         try
         {
             mex = new Messaggio();
-            jComboBox1.setEnabled(false);
+            attachmentBox.setEnabled(false);
             account = sd;
             fromField.setText(sd.getEmail());
             sendMode = true;
@@ -143,14 +143,14 @@ class Smtp extends JFrame
 
     void delete_actionPerformed(ActionEvent e)
     {
-        if (jComboBox1.getItemCount() != 0)
+        if (attachmentBox.getItemCount() != 0)
         {
             statusBar.setText("Rimozione dell'allegato...");
-            mex.removeAllegato(jComboBox1.getSelectedIndex());
-            jComboBox1.removeItem(jComboBox1.getSelectedItem());
+            mex.removeAllegato(attachmentBox.getSelectedIndex());
+            attachmentBox.removeItem(attachmentBox.getSelectedItem());
             statusBar.setText("In Attesa...");
         }
-        if (jComboBox1.getItemCount() == 0) jComboBox1.setEnabled(false);
+        if (attachmentBox.getItemCount() == 0) attachmentBox.setEnabled(false);
     }
 
     void exit_mouseClicked(MouseEvent e)
@@ -210,9 +210,9 @@ class Smtp extends JFrame
         fileLabel.setHorizontalAlignment(SwingConstants.CENTER);
         fileLabel.setHorizontalTextPosition(SwingConstants.CENTER);
         fileLabel.setText("Agghiungi no file");
-        jPanel1.setLayout(gridLayout1);
-        gridLayout1.setHgap(30);
-        jPanel1.setAlignmentX((float) 0.0);
+        buttonPanel.setLayout(gridLayoutButton);
+        gridLayoutButton.setHgap(30);
+        buttonPanel.setAlignmentX((float) 0.0);
         if (sendMode)
         {
             open.setText("Agghiungi");
@@ -292,10 +292,10 @@ class Smtp extends JFrame
         statusBar.setMinimumSize(new Dimension(1000, 21));
         statusBar.setPreferredSize(new Dimension(1000, 21));
         statusBar.setText("Stao aspettanno...");
-        jComboBox1.setAlignmentX((float) 0.0);
-        jComboBox1.setMinimumSize(new Dimension(800, 21));
-        jComboBox1.setPreferredSize(new Dimension(800, 21));
-        jComboBox1.setMaximumRowCount(5);
+        attachmentBox.setAlignmentX((float) 0.0);
+        attachmentBox.setMinimumSize(new Dimension(800, 21));
+        attachmentBox.setPreferredSize(new Dimension(800, 21));
+        attachmentBox.setMaximumRowCount(5);
         northPanel.setMinimumSize(new Dimension(375, 63));
         northPanel.setPreferredSize(new Dimension(1384, 63));
         subjectField.setAlignmentX((float) 0.0);
@@ -323,7 +323,7 @@ class Smtp extends JFrame
         northPanel.add(subjectLabel,
                 new GridBagConstraints(1, 2, 2, 1, 1.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.BOTH, new Insets(0, 0, 0, 1), 10, 0));
         contentPane.add(southPanel, BorderLayout.SOUTH);
-        southPanel.add(jComboBox1,
+        southPanel.add(attachmentBox,
                 new GridBagConstraints(2, 0, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 1, 0, 0), 229, 2));
         southPanel.add(fileLabel,
                 new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 1), 44, 10));
@@ -333,16 +333,16 @@ class Smtp extends JFrame
                 new GridBagConstraints(4, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
         southPanel.add(statusBar,
                 new GridBagConstraints(1, 2, 4, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 344, 6));
-        southPanel.add(jPanel1,
+        southPanel.add(buttonPanel,
                 new GridBagConstraints(0, 1, 6, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(1, 1, 1, 2), 491, 0));
-        jPanel1.add(send, null);
-        jPanel1.add(save, null);
-        jPanel1.add(clear, null);
-        jPanel1.add(exit, null);
+        buttonPanel.add(send, null);
+        buttonPanel.add(save, null);
+        buttonPanel.add(clear, null);
+        buttonPanel.add(exit, null);
         contentPane.add(centerPanel, BorderLayout.CENTER);
         centerPanel.add(messageLabel, BorderLayout.NORTH);
-        centerPanel.add(jScrollPane1, java.awt.BorderLayout.CENTER);
-        jScrollPane1.getViewport().add(mexField, null);
+        centerPanel.add(mexScrollPane, java.awt.BorderLayout.CENTER);
+        mexScrollPane.getViewport().add(mexField, null);
     }
 
     void open_actionPerformed(ActionEvent e) throws Exception
@@ -355,16 +355,16 @@ class Smtp extends JFrame
             if (JFileChooser.APPROVE_OPTION == fc.showOpenDialog(this))
             {
                 file = fc.getSelectedFile();
-                if (!jComboBox1.isEnabled()) jComboBox1.setEnabled(true);
+                if (!attachmentBox.isEnabled()) attachmentBox.setEnabled(true);
                 content_type = filtro(file);
                 mex.setAllegato(file.getName(), file, content_type);
-                jComboBox1.addItem(file.getName());
+                attachmentBox.addItem(file.getName());
                 statusBar.setText("Allegato agghiunto...");
             }
         } else //modo recive
         {
             statusBar.setText("Stipanno...");
-            if (jComboBox1.isEnabled())
+            if (attachmentBox.isEnabled())
             {
                 if (JFileChooser.APPROVE_OPTION == fc.showSaveDialog(this))
                 {
@@ -374,7 +374,7 @@ class Smtp extends JFrame
                         try
                         {
                             FileOutputStream fos = new FileOutputStream(file);
-                            fos.write(mex.getAllegato((String)jComboBox1.getSelectedItem()));
+                            fos.write(mex.getAllegato((String)attachmentBox.getSelectedItem()));
                             fos.close();
                             statusBar.setText("S\u00f2 riuscito a stip\u00e0...");
                         } catch (IOException ioe)

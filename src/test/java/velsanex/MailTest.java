@@ -87,9 +87,9 @@ public class MailTest {
     smtp.open.doClick();
     smtp.fc = sceglie(nota);
     smtp.open.doClick();
-    smtp.jComboBox1.setSelectedIndex(0);
+    smtp.attachmentBox.setSelectedIndex(0);
     smtp.delete.doClick();
-    assertEquals(2, smtp.jComboBox1.getItemCount());
+    assertEquals(2, smtp.attachmentBox.getItemCount());
     assertEquals(2, smtp.mex.getRiempAll());
     click(smtp.send);
     assertEquals("C'\u00e8 l'aggio fatta a invi\u00e0 lo messaggio!", Smtp.statusBar.getText());
@@ -104,13 +104,13 @@ public class MailTest {
     assertEquals("velsanex@localhost, root@localhost", letto.toField.getText());
     assertEquals("I: " + subject, letto.subjectField.getText());
     assertEquals("Ciao a tutti", letto.mexField.getText().trim());
-    assertEquals("dati.bin", letto.jComboBox1.getSelectedItem());
-    assertEquals("nota.txt", letto.jComboBox1.getItemAt(1));
+    assertEquals("dati.bin", letto.attachmentBox.getSelectedItem());
+    assertEquals("nota.txt", letto.attachmentBox.getItemAt(1));
 
     letto.fc = sceglie(stipato);
     letto.open.doClick();
     assertArrayEquals(bytes, Files.readAllBytes(stipato.toPath()));
-    letto.jComboBox1.setSelectedIndex(1);
+    letto.attachmentBox.setSelectedIndex(1);
     letto.fc = sceglie(stipata);
     letto.open.doClick();
     assertEquals("Nota di prova\n", new String(Files.readAllBytes(stipata.toPath())));
@@ -150,7 +150,7 @@ public class MailTest {
     click(p.jListRicevute);
     Smtp letto = finestra(Smtp.class);
     assertEquals("Testo vero", letto.mexField.getText().trim());
-    assertEquals("dati.bin", letto.jComboBox1.getSelectedItem());
+    assertEquals("dati.bin", letto.attachmentBox.getSelectedItem());
   }
 
   @Test
