@@ -147,7 +147,7 @@ public class PrincipaleTest {
   public void aboutOpensWithImagesAndCloses() {
     new Principale().jMenuHelpAbout.doClick();
     AboutBox about = finestra(AboutBox.class);
-    assertTrue(about.LabelLogo.getIcon().getIconWidth() > 0 && about.jLabel9.getIcon().getIconWidth() > 0);
+    assertTrue(about.LabelLogo.getIcon().getIconWidth() > 0 && about.LabelVelsanex.getIcon().getIconWidth() > 0);
     assertEquals("VelsaNex, parte di POL.I Suite", about.LabelTitolo.getText());
     about.OKbotton.doClick();
     assertFalse(about.isDisplayable());
