@@ -41,7 +41,7 @@ class Setting extends JFrame {
 	JTextField AccRNamField;
 	JLabel MailLabel;
 	JLabel POPLabel;
-	JLabel AccNameLabel1;
+	JLabel SMTPLabel;
 	JLabel ReplayLabel;
 	JLabel AccNameLabel;
 	JLabel AccRNameLabel = new JLabel();
@@ -91,7 +91,7 @@ class Setting extends JFrame {
 		AccRNamField = new JTextField();
 		MailLabel = new JLabel();
 		POPLabel = new JLabel();
-		AccNameLabel1 = new JLabel();
+		SMTPLabel = new JLabel();
 		ReplayLabel = new JLabel();
 		AccNameLabel = new JLabel();
 		AccPassLabel = new JLabel();
@@ -140,12 +140,12 @@ class Setting extends JFrame {
 		AccNameLabel.setText("Lo nome ca usi:");
 		AccNameLabel.setBounds(new Rectangle(39, 99, 120, 17));
 		AccRNamField.setBounds(new Rectangle(163, 149, 212, 21));
-		AccNameLabel1.setAlignmentY((float) 20.0);
-		AccNameLabel1.setToolTipText("");
-		AccNameLabel1.setHorizontalAlignment(SwingConstants.TRAILING);
-		AccNameLabel1.setHorizontalTextPosition(SwingConstants.LEADING);
-		AccNameLabel1.setText("L'Smtp p\u00E9 invi\u00E0 li messaggi:");
-		AccNameLabel1.setBounds(new Rectangle(0, 71, 159, 17));
+		SMTPLabel.setAlignmentY((float) 20.0);
+		SMTPLabel.setToolTipText("");
+		SMTPLabel.setHorizontalAlignment(SwingConstants.TRAILING);
+		SMTPLabel.setHorizontalTextPosition(SwingConstants.LEADING);
+		SMTPLabel.setText("L'Smtp p\u00E9 invi\u00E0 li messaggi:");
+		SMTPLabel.setBounds(new Rectangle(0, 71, 159, 17));
 		SMTPField.setBounds(new Rectangle(163, 67, 212, 21));
 		AccRNameLabel.setAlignmentY((float) 20.0);
 		AccRNameLabel.setToolTipText("");
@@ -206,7 +206,7 @@ class Setting extends JFrame {
 
 		PannelloContenitore.add(MailLabel, null);
 		PannelloContenitore.add(POPLabel, null);
-		PannelloContenitore.add(AccNameLabel1, null);
+		PannelloContenitore.add(SMTPLabel, null);
 		PannelloContenitore.add(AccNameLabel, null);
 		PannelloContenitore.add(ReplayLabel, null);
 		PannelloContenitore.add(AccRNameLabel, null);
