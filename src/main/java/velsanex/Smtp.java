@@ -3,6 +3,7 @@ package velsanex;
 import java.awt.AWTEvent;
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -212,7 +213,7 @@ class Smtp extends JFrame
         fileLabel.setText("Agghiungi no file");
         buttonPanel.setLayout(gridLayoutButton);
         gridLayoutButton.setHgap(30);
-        buttonPanel.setAlignmentX((float) 0.0);
+        buttonPanel.setAlignmentX(Component.LEFT_ALIGNMENT);
         if (sendMode)
         {
             open.setText("Agghiungi");
@@ -288,17 +289,17 @@ class Smtp extends JFrame
         });
         contentPane.setBorder(titledBorder2);
         statusBar.setBorder(BorderFactory.createLoweredBevelBorder());
-        statusBar.setMaximumSize(new Dimension(2147483647, 2147483647));
+        statusBar.setMaximumSize(new Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
         statusBar.setMinimumSize(new Dimension(1000, 21));
         statusBar.setPreferredSize(new Dimension(1000, 21));
         statusBar.setText("Stao aspettanno...");
-        attachmentBox.setAlignmentX((float) 0.0);
+        attachmentBox.setAlignmentX(Component.LEFT_ALIGNMENT);
         attachmentBox.setMinimumSize(new Dimension(800, 21));
         attachmentBox.setPreferredSize(new Dimension(800, 21));
         attachmentBox.setMaximumRowCount(5);
         northPanel.setMinimumSize(new Dimension(375, 63));
         northPanel.setPreferredSize(new Dimension(1384, 63));
-        subjectField.setAlignmentX((float) 0.0);
+        subjectField.setAlignmentX(Component.LEFT_ALIGNMENT);
         subjectField.setPreferredSize(new Dimension(1000, 21));
         toField.setPreferredSize(new Dimension(1000, 21));
         southPanel.setMinimumSize(new Dimension(527, 103));
